@@ -1,0 +1,309 @@
+package app.device.plugins;
+
+import G4.l_2;
+
+import H4.n_2;
+import H4.o_2;
+import H4.p;
+import H4.q_2;
+import H4.u_2;
+
+import M0.s_2;
+
+import C2.f_2;
+
+import X4.k_2;
+
+import w4.d;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import l.s0_2;
+
+/**
+ * Handles the media method calls. The keep-screen-on state lives here so it outlasts any single
+ * activity window. Saves that still need the storage permission are queued until the answer
+ * arrives.
+ */
+public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
+    public Context context;
+    public q_2 channel;
+    public E4.b_2 activityBinding;
+    public ExecutorService executor;
+    /**
+     * The flag lives here, not only on the window, so onAttachedToActivity can re-apply it to a
+     * recreated window.
+     */
+    public final s_2 keepScreenOn = new s_2();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Saves waiting on the permission dialog. They are resolved together in
+     * onRequestPermissionsResult, or failed when the activity fully detaches.
+     */
+    public final ArrayList pendingSaves = new ArrayList();
+    @Override
+    public void onAttachedToEngine(D4.a_2 binding) {
+        this.context = binding.a;
+        // One worker thread runs saves and image preparation in order, off the main thread.
+        this.executor = Executors.newSingleThreadExecutor();
+        q_2 channel = new q_2(binding.b, "com.avopet.app/media");
+        channel.b(this);
+        this.channel = channel;
+    }
+    @Override
+    public void onDetachedFromEngine(D4.a_2 binding) {
+        q_2 channel = this.channel;
+        if (channel != null) {
+            channel.b(null);
+        }
+        this.channel = null;
+        ExecutorService executor = this.executor;
+        if (executor != null) {
+            // shutdown lets queued tasks finish but rejects new ones. Nulling the field makes
+            // later calls answer "detached" instead of throwing RejectedExecutionException.
+            executor.shutdown();
+        }
+        this.executor = null;
+        this.context = null;
+    }
+    @Override
+    public void onAttachedToActivity(E4.b_2 binding) {
+        this.activityBinding = binding;
+        s0_2 pluginBinding = (s0_2) binding;
+        // Undone in both detach methods, which remove this from the binding's set.
+        pluginBinding.b(this);
+        s_2 state = this.keepScreenOn;
+        d activity = (d) pluginBinding.q;
+        if (activity != null) {
+            Window window = activity.getWindow();
+            if (window != null) {
+                // Re-apply the keep-screen-on state to the new activity window.
+                if (state.a) {
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                } else {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDetachedFromActivityForConfigChanges() {
+        // Unlike a full detach, pending saves stay queued, so a permission answer that arrives
+        // after the activity is recreated can still resolve them.
+        E4.b_2 binding = this.activityBinding;
+        if (binding != null) {
+            ((HashSet) ((s0_2) binding).s).remove(this);
+        }
+        this.activityBinding = null;
+    }
+
+    @Override
+    public void onReattachedToActivityForConfigChanges(E4.b_2 binding) {
+        // Same as a fresh attach, so the keep-screen-on flag is re-applied to the recreated
+        // window.
+        onAttachedToActivity(binding);
+    }
+
+    @Override
+    public void onDetachedFromActivity() {
+        E4.b_2 binding = this.activityBinding;
+        if (binding != null) {
+            ((HashSet) ((s0_2) binding).s).remove(this);
+        }
+        this.activityBinding = null;
+        // Copy, then clear before replying, so each queued request is answered exactly once.
+        ArrayList list = this.pendingSaves;
+        List pending = k_2.e1(list);
+        list.clear();
+        Iterator it = pending.iterator();
+        while (it.hasNext()) {
+            FileRequest saveRequest = (FileRequest) it.next();
+            (saveRequest.result).b(
+                "save_failed",
+                saveRequest.isImage ? "图片保存失败" : "视频保存失败",
+                "detached"
+            );
+        }
+    }
+    @Override
+    public void onMethodCall(n_2 call, p result) {
+        String path;
+        String method = call.a;
+        if (method != null) {
+            switch (method) {
+                case "prepareAlbumImage":
+                    path = (String) call.a("path");
+                    String output = (String) call.a("output");
+                    // Both path and output are required; otherwise the reply is bad_args.
+                    if (path != null && !t5.o_2.f0(path) && output != null && !t5.o_2.f0(output)) {
+                        Integer maxDimensionArg = (Integer) call.a("maxDimension");
+                        // Missing options fall back to a longest side of 1920 and a quality of 75.
+                        int maxDimension = maxDimensionArg != null ? maxDimensionArg.intValue() : 1920;
+                        Integer qualityArg = (Integer) call.a("quality");
+                        int quality = qualityArg != null ? qualityArg.intValue() : 75;
+                        ExecutorService executor = this.executor;
+                        if (executor == null) {
+                            ((l_2) result).b("image_prepare_failed", "图片处理失败", "detached");
+                            return;
+                        } else {
+                            executor.execute(new ReplyRunnable(path, output, maxDimension, quality, this, (l_2) result));
+                            return;
+                        }
+                    }
+                    ((l_2) result).b("bad_args", "缺少图片路径", null);
+                    return;
+                case "setVisitCompanionRecordingActive":
+                    Boolean active = (Boolean) call.a("active");
+                    if (active == null) {
+                        ((l_2) result).b("bad_args", "缺少就诊陪记录音状态", null);
+                        return;
+                    } else {
+                        E4.b_2 binding = this.activityBinding;
+                        d activity = binding != null ? (d) ((s0_2) binding).q : null;
+                        boolean isActive = active.booleanValue();
+                        s_2 state = this.keepScreenOn;
+                        // Stored even with no activity attached, so the next attach applies it.
+                        state.a = isActive;
+                        if (activity != null) {
+                            Window window = activity.getWindow();
+                            if (window != null) {
+                                if (state.a) {
+                                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                } else {
+                                    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                }
+                            }
+                        }
+                        ((l_2) result).c(null);
+                        return;
+                    }
+                case "saveImageToPhotos":
+                    path = (String) call.a("path");
+                    saveMedia(path, true, (l_2) result);
+                    return;
+                // Live photos are saved as plain images, the same as saveImageToPhotos.
+                case "saveLivePhotoToPhotos":
+                    path = (String) call.a("path");
+                    saveMedia(path, true, (l_2) result);
+                    return;
+                case "saveVideoToPhotos":
+                    path = (String) call.a("path");
+                    saveMedia(path, false, (l_2) result);
+                    return;
+                default:
+                    ((l_2) result).a();
+                    return;
+            }
+        }
+        ((l_2) result).a();
+    }
+    /**
+     * Replies bad_args for a null path or a path that is not a regular file. On API 29+, or when
+     * the permission is already held, the save runs on the executor. Otherwise it is queued behind
+     * a permission request.
+     */
+    public final void saveMedia(String path, boolean isImage, l_2 result) {
+        File file = null;
+        if (path != null && !t5.o_2.f0(path)) {
+            file = new File(path);
+        }
+        Context context = this.context;
+        if (context != null && file != null && file.isFile()) {
+            MediaStoreExporter photoSaver = new MediaStoreExporter(context, 0);
+            String err = isImage ? "图片保存失败" : "视频保存失败";
+            // Before Android 10 writing to shared storage needs the storage permission.
+            if (Build.VERSION.SDK_INT >= 29 || context.checkSelfPermission(
+                "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                FileRequest request = new FileRequest(file, isImage, result);
+                ExecutorService executor = this.executor;
+                if (executor == null) {
+                    result.b("save_failed", err, "detached");
+                } else {
+                    executor.execute(new f_2(photoSaver, request, this, 5));
+                }
+                return;
+            }
+            d activity = null;
+            E4.b_2 binding = this.activityBinding;
+            if (binding != null) {
+                activity = (d) ((s0_2) binding).q;
+            }
+            // With no activity there is nothing to show the permission dialog, so fail now rather
+            // than queue forever.
+            if (activity == null) {
+                result.b("save_failed", err, "no_activity");
+                return;
+            }
+            this.pendingSaves.add(new FileRequest(file, isImage, result));
+            // Only the first queued request asks; later ones wait for the same answer.
+            if (this.pendingSaves.size() == 1) {
+                // This request code must match the check in onRequestPermissionsResult.
+                activity.requestPermissions(
+                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                    46021
+                );
+                return;
+            }
+            return;
+        }
+        result.b("bad_args", isImage ? "图片文件不存在" : "视频文件不存在", null);
+    }
+    @Override
+    public boolean onRequestPermissionsResult(int requestCode, String[] permissions,
+        int[] grantResults) {
+        // Other codes belong to other listeners; returning false leaves them to those listeners.
+        if (requestCode != 46021) {
+            return false;
+        }
+        ArrayList list = this.pendingSaves;
+        List pending = k_2.e1(list);
+        list.clear();
+        // An empty grantResults (the dialog was cancelled) counts as a denial, as does any single
+        // non-granted entry.
+        boolean all = grantResults.length != 0;
+        if (all) {
+            for (int grant : grantResults) {
+                if (grant != 0) {
+                    all = false;
+                    break;
+                }
+            }
+        }
+        Context context = this.context;
+        Iterator it = pending.iterator();
+        while (it.hasNext()) {
+            FileRequest saveRequest = (FileRequest) it.next();
+            // A null context means the engine has detached; that is reported as denied too.
+            if (!all || context == null) {
+                (saveRequest.result).b("permission_denied", "没有存到相册的权限", null);
+            } else {
+                MediaStoreExporter photoSaver = new MediaStoreExporter(context, 0);
+                ExecutorService executor = this.executor;
+                if (executor == null) {
+                    (saveRequest.result).b(
+                        "save_failed",
+                        saveRequest.isImage ? "图片保存失败" : "视频保存失败",
+                        "detached"
+                    );
+                } else {
+                    executor.execute(new f_2(photoSaver, saveRequest, this, 5));
+                }
+            }
+        }
+        return true;
+    }
+}

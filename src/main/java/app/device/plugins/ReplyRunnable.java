@@ -1,0 +1,43 @@
+package app.device.plugins;
+
+import G4.l_2;
+
+import M4.h0_2;
+
+public final class ReplyRunnable implements Runnable {
+    public final String key;
+    public final String value;
+    public final int flags;
+    public final int mode;
+    public final MediaSaverPlugin handler;
+    public final l_2 result;
+
+    public ReplyRunnable(String key, String value, int flags, int mode, MediaSaverPlugin plugin, l_2 result) {
+        this.key = key;
+        this.value = value;
+        this.flags = flags;
+        this.mode = mode;
+        this.handler = plugin;
+        this.result = result;
+    }
+
+    /**
+     * Both outcomes, including Errors, are posted through plugin.handler, so the result gets an
+     * answer either way.
+     */
+    @Override
+    public final void run() {
+        String key = this.key;
+        String value = this.value;
+        int flags = this.flags;
+        int mode = this.mode;
+        MediaSaverPlugin plugin = this.handler;
+        l_2 result = this.result;
+        try {
+            a.a_2.x(flags, mode, key, value);
+            plugin.handler.post(new B3.d(result, 1));
+        } catch (Throwable t) {
+            plugin.handler.post(new h0_2(result, t, 1));
+        }
+    }
+}
