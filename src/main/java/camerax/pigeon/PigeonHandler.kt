@@ -27,7 +27,7 @@ import java.io.IOException
  * kind paired with a target of another type fails with ClassCastException when the method is
  * called, not when the object is built.
  */
-class PigeonHandler : MethodChannel.MethodCallHandler, H4.b_2, H4.o_2, R5.b_2, i0.j_2, L0.l_2, M0.w_2, J.a_2 {
+class PigeonHandler : MethodChannel.MethodCallHandler, H4.b_2, C2.n_2, R5.b_2, i0.j_2, L0.l_2, M0.w_2, J.a_2 {
     // Selects which of the bundled callbacks this instance runs.
     val kind: Int
     val target: kotlin.Any?

@@ -1,6 +1,6 @@
 package app.device.plugins;
 
-import G4.l_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 
@@ -9,12 +9,12 @@ import java.io.File;
  */
 public final class FileRequest {
     public final File file;
-    public final boolean enabled;
-    public final l_2 result;
+    public final boolean isImage;
+    public final MethodChannel.Result result;
 
-    public FileRequest(File file, boolean enabled, l_2 result) {
+    public FileRequest(File file, boolean isImage, MethodChannel.Result result) {
         this.file = file;
-        this.enabled = enabled;
+        this.isImage = isImage;
         this.result = result;
     }
 }

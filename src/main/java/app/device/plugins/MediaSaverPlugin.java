@@ -1,12 +1,11 @@
 package app.device.plugins;
 
-import G4.l_2;
-
-import H4.n_2;
-import H4.o_2;
-import H4.p;
-import H4.q_2;
-import H4.u_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
 
 import M0.s_2;
 
@@ -14,7 +13,7 @@ import C2.f_2;
 
 import X4.k_2;
 
-import w4.d;
+import android.app.Activity;
 
 import android.content.Context;
 import android.os.Build;
@@ -31,43 +30,41 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l.s0_2;
-
 /**
  * Handles the media method calls. The keep-screen-on state lives here so it outlasts any single
  * activity window. Saves that still need the storage permission are queued until the answer
  * arrives.
  */
-public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
+public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler, PluginRegistry.RequestPermissionsResultListener {
     public Context context;
-    public q_2 channel;
-    public E4.b_2 activityBinding;
+    public MethodChannel channel;
+    public ActivityPluginBinding activityBinding;
     public ExecutorService executor;
     /**
      * The flag lives here, not only on the window, so onAttachedToActivity can re-apply it to a
      * recreated window.
      */
     public final s_2 keepScreenOn = new s_2();
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Saves waiting on the permission dialog. They are resolved together in
      * onRequestPermissionsResult, or failed when the activity fully detaches.
      */
     public final ArrayList pendingSaves = new ArrayList();
     @Override
-    public void onAttachedToEngine(D4.a_2 binding) {
-        this.context = binding.a;
+    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        this.context = binding.getApplicationContext();
         // One worker thread runs saves and image preparation in order, off the main thread.
         this.executor = Executors.newSingleThreadExecutor();
-        q_2 channel = new q_2(binding.b, "com.avopet.app/media");
-        channel.b(this);
+        MethodChannel channel = new MethodChannel(binding.getBinaryMessenger(), "com.avopet.app/media");
+        channel.setMethodCallHandler(this);
         this.channel = channel;
     }
     @Override
-    public void onDetachedFromEngine(D4.a_2 binding) {
-        q_2 channel = this.channel;
+    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        MethodChannel channel = this.channel;
         if (channel != null) {
-            channel.b(null);
+            channel.setMethodCallHandler(null);
         }
         this.channel = null;
         ExecutorService executor = this.executor;
@@ -80,13 +77,13 @@ public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
         this.context = null;
     }
     @Override
-    public void onAttachedToActivity(E4.b_2 binding) {
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
         this.activityBinding = binding;
-        s0_2 pluginBinding = (s0_2) binding;
+        ActivityPluginBinding pluginBinding = (ActivityPluginBinding) binding;
         // Undone in both detach methods, which remove this from the binding's set.
-        pluginBinding.b(this);
+        pluginBinding.addRequestPermissionsResultListener(this);
         s_2 state = this.keepScreenOn;
-        d activity = (d) pluginBinding.q;
+        Activity activity = (Activity) pluginBinding.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
@@ -104,15 +101,15 @@ public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
     public void onDetachedFromActivityForConfigChanges() {
         // Unlike a full detach, pending saves stay queued, so a permission answer that arrives
         // after the activity is recreated can still resolve them.
-        E4.b_2 binding = this.activityBinding;
+        ActivityPluginBinding binding = this.activityBinding;
         if (binding != null) {
-            ((HashSet) ((s0_2) binding).s).remove(this);
+            ((ActivityPluginBinding) binding).removeRequestPermissionsResultListener(this);
         }
         this.activityBinding = null;
     }
 
     @Override
-    public void onReattachedToActivityForConfigChanges(E4.b_2 binding) {
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         // Same as a fresh attach, so the keep-screen-on flag is re-applied to the recreated
         // window.
         onAttachedToActivity(binding);
@@ -120,9 +117,9 @@ public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
 
     @Override
     public void onDetachedFromActivity() {
-        E4.b_2 binding = this.activityBinding;
+        ActivityPluginBinding binding = this.activityBinding;
         if (binding != null) {
-            ((HashSet) ((s0_2) binding).s).remove(this);
+            ((ActivityPluginBinding) binding).removeRequestPermissionsResultListener(this);
         }
         this.activityBinding = null;
         // Copy, then clear before replying, so each queued request is answered exactly once.
@@ -132,7 +129,7 @@ public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
         Iterator it = pending.iterator();
         while (it.hasNext()) {
             FileRequest saveRequest = (FileRequest) it.next();
-            (saveRequest.result).b(
+            (saveRequest.result).error(
                 "save_failed",
                 saveRequest.isImage ? "图片保存失败" : "视频保存失败",
                 "detached"
@@ -140,40 +137,40 @@ public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
         }
     }
     @Override
-    public void onMethodCall(n_2 call, p result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         String path;
-        String method = call.a;
+        String method = call.method;
         if (method != null) {
             switch (method) {
                 case "prepareAlbumImage":
-                    path = (String) call.a("path");
-                    String output = (String) call.a("output");
+                    path = (String) call.argument("path");
+                    String output = (String) call.argument("output");
                     // Both path and output are required; otherwise the reply is bad_args.
                     if (path != null && !t5.o_2.f0(path) && output != null && !t5.o_2.f0(output)) {
-                        Integer maxDimensionArg = (Integer) call.a("maxDimension");
+                        Integer maxDimensionArg = (Integer) call.argument("maxDimension");
                         // Missing options fall back to a longest side of 1920 and a quality of 75.
                         int maxDimension = maxDimensionArg != null ? maxDimensionArg.intValue() : 1920;
-                        Integer qualityArg = (Integer) call.a("quality");
+                        Integer qualityArg = (Integer) call.argument("quality");
                         int quality = qualityArg != null ? qualityArg.intValue() : 75;
                         ExecutorService executor = this.executor;
                         if (executor == null) {
-                            ((l_2) result).b("image_prepare_failed", "图片处理失败", "detached");
+                            result.error("image_prepare_failed", "图片处理失败", "detached");
                             return;
                         } else {
-                            executor.execute(new ReplyRunnable(path, output, maxDimension, quality, this, (l_2) result));
+                            executor.execute(new ReplyRunnable(path, output, maxDimension, quality, this, result));
                             return;
                         }
                     }
-                    ((l_2) result).b("bad_args", "缺少图片路径", null);
+                    result.error("bad_args", "缺少图片路径", null);
                     return;
                 case "setVisitCompanionRecordingActive":
-                    Boolean active = (Boolean) call.a("active");
+                    Boolean active = (Boolean) call.argument("active");
                     if (active == null) {
-                        ((l_2) result).b("bad_args", "缺少就诊陪记录音状态", null);
+                        result.error("bad_args", "缺少就诊陪记录音状态", null);
                         return;
                     } else {
-                        E4.b_2 binding = this.activityBinding;
-                        d activity = binding != null ? (d) ((s0_2) binding).q : null;
+                        ActivityPluginBinding binding = this.activityBinding;
+                        Activity activity = binding != null ? (Activity) ((ActivityPluginBinding) binding).getActivity() : null;
                         boolean isActive = active.booleanValue();
                         s_2 state = this.keepScreenOn;
                         // Stored even with no activity attached, so the next attach applies it.
@@ -188,35 +185,35 @@ public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
                                 }
                             }
                         }
-                        ((l_2) result).c(null);
+                        result.success(null);
                         return;
                     }
                 case "saveImageToPhotos":
-                    path = (String) call.a("path");
-                    saveMedia(path, true, (l_2) result);
+                    path = (String) call.argument("path");
+                    saveMedia(path, true, result);
                     return;
                 // Live photos are saved as plain images, the same as saveImageToPhotos.
                 case "saveLivePhotoToPhotos":
-                    path = (String) call.a("path");
-                    saveMedia(path, true, (l_2) result);
+                    path = (String) call.argument("path");
+                    saveMedia(path, true, result);
                     return;
                 case "saveVideoToPhotos":
-                    path = (String) call.a("path");
-                    saveMedia(path, false, (l_2) result);
+                    path = (String) call.argument("path");
+                    saveMedia(path, false, result);
                     return;
                 default:
-                    ((l_2) result).a();
+                    result.notImplemented();
                     return;
             }
         }
-        ((l_2) result).a();
+        result.notImplemented();
     }
     /**
      * Replies bad_args for a null path or a path that is not a regular file. On API 29+, or when
      * the permission is already held, the save runs on the executor. Otherwise it is queued behind
      * a permission request.
      */
-    public final void saveMedia(String path, boolean isImage, l_2 result) {
+    public final void saveMedia(String path, boolean isImage, MethodChannel.Result result) {
         File file = null;
         if (path != null && !t5.o_2.f0(path)) {
             file = new File(path);
@@ -231,21 +228,21 @@ public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
                 FileRequest request = new FileRequest(file, isImage, result);
                 ExecutorService executor = this.executor;
                 if (executor == null) {
-                    result.b("save_failed", err, "detached");
+                    result.error("save_failed", err, "detached");
                 } else {
                     executor.execute(new f_2(photoSaver, request, this, 5));
                 }
                 return;
             }
-            d activity = null;
-            E4.b_2 binding = this.activityBinding;
+            Activity activity = null;
+            ActivityPluginBinding binding = this.activityBinding;
             if (binding != null) {
-                activity = (d) ((s0_2) binding).q;
+                activity = (Activity) ((ActivityPluginBinding) binding).getActivity();
             }
             // With no activity there is nothing to show the permission dialog, so fail now rather
             // than queue forever.
             if (activity == null) {
-                result.b("save_failed", err, "no_activity");
+                result.error("save_failed", err, "no_activity");
                 return;
             }
             this.pendingSaves.add(new FileRequest(file, isImage, result));
@@ -260,7 +257,7 @@ public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
             }
             return;
         }
-        result.b("bad_args", isImage ? "图片文件不存在" : "视频文件不存在", null);
+        result.error("bad_args", isImage ? "图片文件不存在" : "视频文件不存在", null);
     }
     @Override
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions,
@@ -289,12 +286,12 @@ public final class MediaSaverPlugin implements D4.b_2, E4.a_2, o_2, u_2 {
             FileRequest saveRequest = (FileRequest) it.next();
             // A null context means the engine has detached; that is reported as denied too.
             if (!all || context == null) {
-                (saveRequest.result).b("permission_denied", "没有存到相册的权限", null);
+                (saveRequest.result).error("permission_denied", "没有存到相册的权限", null);
             } else {
                 MediaStoreExporter photoSaver = new MediaStoreExporter(context, 0);
                 ExecutorService executor = this.executor;
                 if (executor == null) {
-                    (saveRequest.result).b(
+                    (saveRequest.result).error(
                         "save_failed",
                         saveRequest.isImage ? "图片保存失败" : "视频保存失败",
                         "detached"

@@ -1,6 +1,6 @@
 package app.device.plugins;
 
-import G4.l_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import M4.h0_2;
 
@@ -10,9 +10,9 @@ public final class ReplyRunnable implements Runnable {
     public final int flags;
     public final int mode;
     public final MediaSaverPlugin handler;
-    public final l_2 result;
+    public final MethodChannel.Result result;
 
-    public ReplyRunnable(String key, String value, int flags, int mode, MediaSaverPlugin plugin, l_2 result) {
+    public ReplyRunnable(String key, String value, int flags, int mode, MediaSaverPlugin plugin, MethodChannel.Result result) {
         this.key = key;
         this.value = value;
         this.flags = flags;
@@ -32,7 +32,7 @@ public final class ReplyRunnable implements Runnable {
         int flags = this.flags;
         int mode = this.mode;
         MediaSaverPlugin plugin = this.handler;
-        l_2 result = this.result;
+        MethodChannel.Result result = this.result;
         try {
             a.a_2.x(flags, mode, key, value);
             plugin.handler.post(new B3.d(result, 1));

@@ -1,0 +1,23 @@
+package android.support.v4.media.session;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+/** Opens the app's details screen in the system settings. */
+public final class a_2 {
+  private a_2() {}
+
+  /** True when the settings screen was started. */
+  public static boolean S(Activity activity) {
+    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+        Uri.fromParts("package", activity.getPackageName(), null));
+    try {
+      activity.startActivity(intent);
+      return true;
+    } catch (ActivityNotFoundException | SecurityException e) {
+      return false;
+    }
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a pigeon pending call that keeps its result callback in field r, which is not served here.
+package M4;
+
+import R5.a_2;
+
+public class t_2 {
+    /** Receives the error (an l_2) when the reply reports one. */
+    public final a_2 r;
+
+    public t_2(a_2 r) {
+        this.r = r;
+    }
+}
