@@ -9,8 +9,4 @@ public class a_2 extends RuntimeException {
         super(message);
         this.operation = operation;
     }
-
-    public int getOperation() {
-        return operation;
-    }
 }

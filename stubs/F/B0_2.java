@@ -23,13 +23,4 @@ public class B0_2 {
     public Object get(Object option) {
         return values.get(option);
     }
-
-    /** The priority option was written with, or null. */
-    public X_2 getPriority(Object option) {
-        return priorities.get(option);
-    }
-
-    public Map<Object, Object> getValues() {
-        return values;
-    }
 }

@@ -21,11 +21,6 @@ public class v0_2 {
         return values.get(option);
     }
 
-    /** The priority option was written with, or null. */
-    public X_2 getPriority(Object option) {
-        return priorities.get(option);
-    }
-
     /** A read-only view of option to value. */
     public Map<Object, Object> getValues() {
         return Collections.unmodifiableMap(values);

@@ -17,9 +17,4 @@ public final class c_2 {
     public b_2 getVariant() {
         return variant;
     }
-
-    @Override
-    public String toString() {
-        return "AesSivParameters(" + variant + ", " + keySizeBytes + "-byte key)";
-    }
 }

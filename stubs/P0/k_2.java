@@ -15,16 +15,4 @@ public class k_2 extends Exception {
         this.timeoutCause = cause;
         this.errorCode = errorCode;
     }
-
-    public int getType() {
-        return type;
-    }
-
-    public a_2 getTimeoutCause() {
-        return timeoutCause;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

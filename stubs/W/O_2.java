@@ -40,10 +40,6 @@ public class O_2 {
         sendCount++;
     }
 
-    public int getTargetRotation() {
-        return targetRotation;
-    }
-
     public int getSentRotation() {
         return sentRotation;
     }

@@ -13,8 +13,4 @@ public class b_2 {
     public int getTrackType() {
         return trackType;
     }
-
-    public int getKind() {
-        return kind;
-    }
 }

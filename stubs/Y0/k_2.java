@@ -26,9 +26,4 @@ public class k_2 {
     public y0_2 getConfiguration() {
         return configuration;
     }
-
-    /** The format of the configuration (its field c). */
-    public Object getFormat() {
-        return configuration == null ? null : configuration.c;
-    }
 }

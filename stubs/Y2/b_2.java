@@ -12,10 +12,6 @@ public class b_2 implements q_2 {
         this.source = source;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public Object getSource() {
         return source;
     }

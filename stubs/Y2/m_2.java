@@ -12,10 +12,6 @@ public class m_2 implements q_2 {
         this.kind = kind;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public int getKind() {
         return kind;
     }

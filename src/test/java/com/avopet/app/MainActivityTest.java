@@ -70,9 +70,10 @@ public class MainActivityTest {
     assertEquals("notImplemented", Dart.call(activity, channel, "other").reply);
     ShadowSpeechRecognizer.setIsOnDeviceRecognitionAvailable(true);
     assertEquals(true, Dart.call(activity, channel, "speechRecognitionAvailable").value);
+    int sdk = Build.VERSION.SDK_INT;
     ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
     assertEquals(false, Dart.call(activity, channel, "speechRecognitionAvailable").value);
-    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     ShadowSpeechRecognizer.setIsOnDeviceRecognitionAvailable(false);
 
     ResolveInfo service = new ResolveInfo();
