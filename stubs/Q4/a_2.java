@@ -13,10 +13,6 @@ public class a_2 implements j_2 {
         this.kind = kind;
     }
 
-    public int getKind() {
-        return kind;
-    }
-
     @Override
     public k_2 b(y0_2 configuration) {
         return new k_2(this, false, configuration);

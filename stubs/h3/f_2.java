@@ -22,10 +22,6 @@ public class f_2 implements j_2 {
         return callbackThread;
     }
 
-    public b_2 getQueueingThread() {
-        return queueingThread;
-    }
-
     @Override
     public k_2 b(y0_2 configuration) {
         return new k_2(this, true, configuration);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
 public class FlutterActivity extends Activity {
   private FlutterEngine flutterEngine;
@@ -26,9 +27,8 @@ public class FlutterActivity extends Activity {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (flutterEngine.getPlugins().getActivityPluginBinding() != null) {
-      flutterEngine.getPlugins().getActivityPluginBinding().onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
+    ActivityPluginBinding binding = flutterEngine.getPlugins().getActivityPluginBinding();
+    if (binding != null) binding.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   @Override
