@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's string concatenation and the pigeon error helpers under a short name; written on the JDK.
+// Stand-in for the pigeon error helpers under a short name; written on the JDK.
 package C2;
 
 import M4.l_2;
@@ -7,11 +7,6 @@ import R5.a_2;
 
 public final class B_2 {
     private B_2() {
-    }
-
-    /** first followed by second (a null prints as "null", as in Kotlin). */
-    public static String l(String first, String second) {
-        return first + second;
     }
 
     /** Hands error to callback. api names the pigeon API that failed; it is not needed to deliver. */

@@ -65,7 +65,7 @@ public final class DocumentPreviewPlugin implements FlutterPlugin, ActivityAware
     String path = (String) call.argument("path");
     // A null path, or one with no regular file behind it, answers bad_args before anything is
     // copied.
-    java.io.File target = path != null && !t5.o_2.f0(path) ? new java.io.File(path) : null;
+    java.io.File target = path != null && !kotlin.text.StringsKt.isBlank(path) ? new java.io.File(path) : null;
     if (ctx == null || target == null || !target.isFile()) {
       result.error("bad_args", "附件文件不存在", null);
       return;
@@ -75,7 +75,7 @@ public final class DocumentPreviewPlugin implements FlutterPlugin, ActivityAware
       // The authority must match the FileProvider declared for this package. getUriForFile throws
       // for files outside its configured paths, which ends in open_failed.
       Uri uri = androidx.core.content.FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".document_preview", shared);
-      String ext = h5.b_2.K(shared).toLowerCase(java.util.Locale.US);
+      String ext = kotlin.io.FilesKt.getExtension(shared).toLowerCase(java.util.Locale.US);
       String mime = ext.equals("pdf") ? "application/pdf" : null;
       if (mime == null) {
         MimeTypeMap mtm = MimeTypeMap.getSingleton();
@@ -131,7 +131,7 @@ public final class DocumentPreviewPlugin implements FlutterPlugin, ActivityAware
     if (java.util.Objects.equals(parentPath, box.getCanonicalPath())) return file;
     // Keyed by file name, so attachments with the same name share one cache entry.
     java.io.File copy = new java.io.File(box, file.getName());
-    h5.b_2.J(file, copy);
+    kotlin.io.FilesKt.copyTo(file, copy, true, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
     return copy;
   }
 }

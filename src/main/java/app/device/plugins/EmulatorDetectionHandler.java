@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import t5.w_2;
+import kotlin.text.StringsKt;
 
 /** Answers isEmulator by matching Build properties against known emulator signatures.
  *  The other callbacks are selected by {@link #kind}.
@@ -274,12 +274,12 @@ public final class EmulatorDetectionHandler implements MethodChannel.MethodCallH
           boolean match = false;
           for (Object o : list) {
             String pattern = (String) o;
-            if (w_2.W(productLower, pattern)) { match = true; break; }
+            if (StringsKt.startsWith(productLower, pattern, false)) { match = true; break; }
           }
           if (match) productMatch = true;
         }
         // Brand and device must both match "generic"; either one alone does not count.
-        if (productMatch || (w_2.W(fpLower, "generic")) || (t5.o_2.X(fpLower, "/sdk_gphone", false)) || (t5.o_2.X(modelLower, "android sdk built for", false)) || (modelLower.equals("sdk")) || (t5.o_2.X(manufacturer, "Genymotion", true)) || ((w_2.W(brand, "generic")) && (w_2.W(device, "generic")))) {
+        if (productMatch || (StringsKt.startsWith(fpLower, "generic", false)) || (StringsKt.contains(fpLower, "/sdk_gphone", false)) || (StringsKt.contains(modelLower, "android sdk built for", false)) || (modelLower.equals("sdk")) || (StringsKt.contains(manufacturer, "Genymotion", true)) || ((StringsKt.startsWith(brand, "generic", false)) && (StringsKt.startsWith(device, "generic", false)))) {
           isEmulator = true;
         } else {
           isEmulator = false;

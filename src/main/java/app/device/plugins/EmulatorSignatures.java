@@ -9,7 +9,7 @@ import java.util.Set;
 public abstract class EmulatorSignatures {
   // Build.HARDWARE values of known emulators.
   public static final Set hardwareNames =
-      X4.i_2.x0(
+      kotlin.collections.SetsKt.setOf(
           new String[] {
             "goldfish",
             "ranchu",
@@ -20,7 +20,7 @@ public abstract class EmulatorSignatures {
 
   // Patterns matched against the lower-cased Build.PRODUCT value.
   public static final List productNames =
-      X4.i_2.f0(
+      kotlin.collections.CollectionsKt.listOf(
           new String[] {
             "sdk_gphone",
             "sdk_google",

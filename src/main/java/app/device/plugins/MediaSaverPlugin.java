@@ -11,8 +11,6 @@ import M0.s_2;
 
 import C2.f_2;
 
-import X4.k_2;
-
 import android.app.Activity;
 
 import android.content.Context;
@@ -29,6 +27,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the media method calls. The keep-screen-on state lives here so it outlasts any single
@@ -124,7 +125,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
         this.activityBinding = null;
         // Copy, then clear before replying, so each queued request is answered exactly once.
         ArrayList list = this.pendingSaves;
-        List pending = k_2.e1(list);
+        List pending = CollectionsKt.toMutableList(list);
         list.clear();
         Iterator it = pending.iterator();
         while (it.hasNext()) {
@@ -146,7 +147,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
                     path = (String) call.argument("path");
                     String output = (String) call.argument("output");
                     // Both path and output are required; otherwise the reply is bad_args.
-                    if (path != null && !t5.o_2.f0(path) && output != null && !t5.o_2.f0(output)) {
+                    if (path != null && !StringsKt.isBlank(path) && output != null && !StringsKt.isBlank(output)) {
                         Integer maxDimensionArg = (Integer) call.argument("maxDimension");
                         // Missing options fall back to a longest side of 1920 and a quality of 75.
                         int maxDimension = maxDimensionArg != null ? maxDimensionArg.intValue() : 1920;
@@ -215,7 +216,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
      */
     public final void saveMedia(String path, boolean isImage, MethodChannel.Result result) {
         File file = null;
-        if (path != null && !t5.o_2.f0(path)) {
+        if (path != null && !StringsKt.isBlank(path)) {
             file = new File(path);
         }
         Context context = this.context;
@@ -267,7 +268,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
             return false;
         }
         ArrayList list = this.pendingSaves;
-        List pending = k_2.e1(list);
+        List pending = CollectionsKt.toMutableList(list);
         list.clear();
         // An empty grantResults (the dialog was cancelled) counts as a denial, as does any single
         // non-granted entry.

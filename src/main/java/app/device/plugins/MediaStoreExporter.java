@@ -1,7 +1,5 @@
 package app.device.plugins;
 
-import C2.B_2;
-
 import I0.K_2;
 import I0.s_2;
 
@@ -35,11 +33,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+
 import o3.g_2;
 
 import s.y0_2;
-
-import t5.o_2;
 
 /**
  * One class with several roles. kind chooses which loader m builds, and the plugin uses kind 0.
@@ -66,10 +68,10 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
      * extension, images get "jpg" and videos get "mp4".
      */
     public static String extensionOf(File file, boolean isImage) {
-        String extension = h5.b_2.K(file);
+        String extension = FilesKt.getExtension(file);
         Locale locale = Locale.US;
         String lowerExtension = extension.toLowerCase(locale);
-        if (o_2.f0(lowerExtension)) {
+        if (StringsKt.isBlank(lowerExtension)) {
             if (isImage) {
                 return "jpg";
             }
@@ -165,7 +167,7 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
             String extension = MediaStoreExporter.extensionOf(file, isImage);
             // The millisecond timestamp keeps names distinct between saves.
             String displayName = "ExampleApp_" + System.currentTimeMillis() + "." + extension;
-            String relativePath = isImage ? B_2.l(Environment.DIRECTORY_PICTURES, "/ExampleApp") : B_2.l(Environment.DIRECTORY_MOVIES, "/ExampleApp");
+            String relativePath = isImage ? Environment.DIRECTORY_PICTURES + "/ExampleApp" : Environment.DIRECTORY_MOVIES + "/ExampleApp";
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", displayName);
             contentValues.put("mime_type", MediaStoreExporter.mimeTypeOf(extension, isImage));
@@ -188,14 +190,14 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
                 try {
                     FileInputStream fileInputStream = new FileInputStream(file);
                     try {
-                        com.bumptech.glide.d.k(fileInputStream, outputStream);
+                        ByteStreamsKt.copyTo(fileInputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     } catch (Throwable th) {
-                        z.d.h(fileInputStream, th);
+                        CloseableKt.closeFinally(fileInputStream, th);
                         throw th;
                     }
                     fileInputStream.close();
                 } catch (Throwable th2) {
-                    z.d.h(outputStream, th2);
+                    CloseableKt.closeFinally(outputStream, th2);
                     throw th2;
                 }
                 outputStream.close();
@@ -222,14 +224,14 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
             try {
-                com.bumptech.glide.d.k(fileInputStream2, fileOutputStream);
+                ByteStreamsKt.copyTo(fileInputStream2, fileOutputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
             } catch (Throwable th3) {
-                z.d.h(fileOutputStream, th3);
+                CloseableKt.closeFinally(fileOutputStream, th3);
                 throw th3;
             }
             fileOutputStream.close();
         } catch (Throwable th4) {
-            z.d.h(fileInputStream2, th4);
+            CloseableKt.closeFinally(fileInputStream2, th4);
             throw th4;
         }
         fileInputStream2.close();

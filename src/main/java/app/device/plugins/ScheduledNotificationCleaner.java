@@ -1,8 +1,5 @@
 package app.device.plugins;
 
-import X4.i_2;
-import X4.t_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -17,7 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t5.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Prunes past one-shot entries from the stored notification list and reports which ids it removed.
@@ -27,7 +25,7 @@ public abstract class ScheduledNotificationCleaner {
      * An entry with any of these keys set to a non-null value is treated as recurring and never
      * pruned.
      */
-    public static final List recurringKeys = i_2.f0(new String[]{
+    public static final List recurringKeys = CollectionsKt.listOf(new String[]{
         "repeatInterval",
         "repeatIntervalMilliseconds",
         "matchDateTimeComponents",
@@ -46,7 +44,7 @@ public abstract class ScheduledNotificationCleaner {
         SharedPreferences preferences = context.getSharedPreferences("scheduled_notifications", 0);
         ValuePair storeRemoval = null;
         String stored = preferences.getString("scheduled_notifications", null);
-        List empty = t_2.q;
+        List empty = CollectionsKt.emptyList();
         if (stored != null) {
             try {
                 JSONArray arr = new JSONArray(stored);
@@ -60,13 +58,13 @@ public abstract class ScheduledNotificationCleaner {
                     if ((item instanceof JSONObject) && !ScheduledNotificationCleaner.containsKnownRecurrence((JSONObject) item)) {
                         if (((JSONObject) item).has("scheduledDateTime") && !((JSONObject) item).isNull("scheduledDateTime")) {
                             String rawDateTime = ((JSONObject) item).optString("scheduledDateTime");
-                            dateTime = o_2.f0(rawDateTime) ? null : rawDateTime;
+                            dateTime = StringsKt.isBlank(rawDateTime) ? null : rawDateTime;
                         } else {
                             dateTime = null;
                         }
                         if (((JSONObject) item).has("timeZoneName") && !((JSONObject) item).isNull("timeZoneName")) {
                             String rawTimeZone = ((JSONObject) item).optString("timeZoneName");
-                            timeZone = o_2.f0(rawTimeZone) ? null : rawTimeZone;
+                            timeZone = StringsKt.isBlank(rawTimeZone) ? null : rawTimeZone;
                         } else {
                             timeZone = null;
                         }
