@@ -8,6 +8,7 @@ import android.util.Log
 
 import com.avopet.app.MainActivity
 
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -27,7 +28,7 @@ import java.io.IOException
  * kind paired with a target of another type fails with ClassCastException when the method is
  * called, not when the object is built.
  */
-class PigeonHandler : MethodChannel.MethodCallHandler, H4.b_2, C2.n_2, R5.b_2, i0.j_2, L0.l_2, M0.w_2, J.a_2 {
+class PigeonHandler : MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler<kotlin.Any?>, BasicMessageChannel.Reply<kotlin.Any?>, R5.b_2, i0.j_2, L0.l_2, M0.w_2, J.a_2 {
     // Selects which of the bundled callbacks this instance runs.
     val kind: Int
     val target: kotlin.Any?
@@ -111,7 +112,7 @@ class PigeonHandler : MethodChannel.MethodCallHandler, H4.b_2, C2.n_2, R5.b_2, i
      * code, message and details. Any other throwable gives its class name, its text, and its cause
      * with the stack trace.
      */
-    override fun b(message: kotlin.Any?, reply: C2.n_2) {
+    override fun onMessage(message: kotlin.Any?, reply: BasicMessageChannel.Reply<kotlin.Any?>) {
         val api = target as f0_2
         val identifierArg = (message as List<kotlin.Any?>)[0] as kotlin.Long
         val wrapped: List<kotlin.Any?> = try {
@@ -129,7 +130,7 @@ class PigeonHandler : MethodChannel.MethodCallHandler, H4.b_2, C2.n_2, R5.b_2, i
             }
         }
         // Runs on both paths because the try expression catches every Throwable.
-        reply.g(wrapped)
+        reply.reply(wrapped)
     }
 
     override fun c(time: Long, data: L0.t_2) {
@@ -151,7 +152,7 @@ class PigeonHandler : MethodChannel.MethodCallHandler, H4.b_2, C2.n_2, R5.b_2, i
     }
 
     // Reports an error from a pigeon_newInstance reply to the stored callback.
-    override fun g(response: kotlin.Any?) {
+    override fun reply(response: kotlin.Any?) {
         // Kinds 0 to 3 expect a t_2 target. Kind 5 and every unlisted kind, including 4, expect a
         // J5.Q_2 and are reported as ZoomState.
         when (kind) {

@@ -7,6 +7,8 @@ import android.hardware.camera2.CaptureRequest
 import android.util.Log
 import android.util.Range
 
+import io.flutter.plugin.common.BasicMessageChannel
+
 import M4.f0_2
 import M4.l_2
 import M4.p
@@ -15,7 +17,7 @@ import M4.p
  * Kind 0 builds and registers a video capture, kind 1 replies with L() of the given capture, and
  * any other kind calls B and then possibly P. Every path replies exactly once.
  */
-class VideoCaptureHandler : H4.b_2 {
+class VideoCaptureHandler : BasicMessageChannel.MessageHandler<kotlin.Any?> {
     // Selects which of the three message handlers this instance runs.
     val kind: Int
     val owner: f0_2
@@ -25,7 +27,7 @@ class VideoCaptureHandler : H4.b_2 {
         this.owner = owner
     }
 
-    override fun b(message: kotlin.Any?, reply: C2.n_2) {
+    override fun onMessage(message: kotlin.Any?, reply: BasicMessageChannel.Reply<kotlin.Any?>) {
         val wrapped: List<kotlin.Any?>
         when (kind) {
             0 -> {
@@ -58,7 +60,7 @@ class VideoCaptureHandler : H4.b_2 {
                         )
                     }
                 }
-                reply.g(wrapped)
+                reply.reply(wrapped)
             }
             1 -> {
                 val args = message as List<kotlin.Any?>
@@ -76,7 +78,7 @@ class VideoCaptureHandler : H4.b_2 {
                         )
                     }
                 }
-                reply.g(wrapped)
+                reply.reply(wrapped)
             }
             else -> {
                 val args = message as List<kotlin.Any?>
@@ -101,7 +103,7 @@ class VideoCaptureHandler : H4.b_2 {
                         )
                     }
                 }
-                reply.g(wrapped)
+                reply.reply(wrapped)
             }
         }
     }

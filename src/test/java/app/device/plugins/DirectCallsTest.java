@@ -244,28 +244,28 @@ public class DirectCallsTest {
     M4.p instances = new M4.p();
     W.Q_2 output = new W.Q_2();
     Range<Integer> fps = new Range<>(24, 30);
-    new VideoCaptureHandler(api(instances), 0).b(Arrays.asList(3L, output, fps), replies::add);
+    new VideoCaptureHandler(api(instances), 0).onMessage(Arrays.asList(3L, output, fps), replies::add);
     assertEquals(Collections.singletonList(null), replies.get(0));
     W.O_2 capture = (W.O_2) instances.getInstance(3L);
     assertSame(output, capture.L());
     assertEquals(fps, capture.getConfig().getConfig().get(r.a_2.v(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE)));
 
-    new VideoCaptureHandler(api(instances), 1).b(List.of(capture), replies::add);
+    new VideoCaptureHandler(api(instances), 1).onMessage(List.of(capture), replies::add);
     assertEquals(List.of(output), replies.get(1));
     VideoCaptureHandler rotate = new VideoCaptureHandler(api(instances), 2);
-    rotate.b(Arrays.asList(capture, 4294967297L), replies::add);
-    rotate.b(Arrays.asList(capture, 1L), replies::add);
+    rotate.onMessage(Arrays.asList(capture, 4294967297L), replies::add);
+    rotate.onMessage(Arrays.asList(capture, 1L), replies::add);
     assertEquals(1, capture.getSentRotation());
     assertEquals(1, capture.getSendCount());
     assertEquals(Collections.singletonList(null), replies.get(3));
 
     M4.f0_2 pigeonApi = api(instances);
-    new PigeonHandler(pigeonApi, 0).b(List.of(8L), replies::add);
+    new PigeonHandler(pigeonApi, 0).onMessage(List.of(8L), replies::add);
     assertEquals(Collections.singletonList(null), replies.get(4));
     assertSame(pigeonApi, ((M4.q0) instances.getInstance(8L)).getApi());
-    new PigeonHandler(api(null), 0).b(List.of(9L), replies::add);
+    new PigeonHandler(api(null), 0).onMessage(List.of(9L), replies::add);
     assertEquals("NullPointerException", ((List<?>) replies.get(5)).get(0));
-    new VideoCaptureHandler(api(null), 0).b(Arrays.asList(3L, output, null), replies::add);
+    new VideoCaptureHandler(api(null), 0).onMessage(Arrays.asList(3L, output, null), replies::add);
     assertEquals(3, ((List<?>) replies.get(6)).size());
   }
 
@@ -273,10 +273,10 @@ public class DirectCallsTest {
   public void pigeonNewInstanceRepliesReachCallback() {
     List<Object> errors = new ArrayList<>();
     PigeonHandler video = new PigeonHandler(new M4.t_2(errors::add), 0);
-    video.g(List.of("code", "message", "details"));
-    video.g(List.of("ok"));
-    video.g("not a list");
-    new PigeonHandler(new J5.Q_2(errors::add), 4).g(null);
+    video.reply(List.of("code", "message", "details"));
+    video.reply(List.of("ok"));
+    video.reply("not a list");
+    new PigeonHandler(new J5.Q_2(errors::add), 4).reply(null);
     assertEquals(3, errors.size());
     M4.l_2 first = (M4.l_2) errors.get(0);
     assertEquals(Arrays.asList("code", "message", "details"), Arrays.asList(first.q, first.r, first.s));

@@ -1,0 +1,14 @@
+// Stand-in for Flutter's BasicMessageChannel (the engine is not served here): only the handler and reply types pigeon uses.
+package io.flutter.plugin.common;
+
+public final class BasicMessageChannel<T> {
+  private BasicMessageChannel() {}
+
+  public interface MessageHandler<T> {
+    void onMessage(T message, Reply<T> reply);
+  }
+
+  public interface Reply<T> {
+    void reply(T reply);
+  }
+}
