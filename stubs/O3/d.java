@@ -1,7 +1,8 @@
-// Stand-in for Tink's AES-SIV proto serialization tables under a short name: output prefix type to variant.
+// Stand-in for Tink's AES-SIV proto serialization table (private in tink-android) under a short name: output prefix type to variant.
 package O3;
 
-import U3.r0_2;
+import com.google.crypto.tink.daead.AesSivParameters;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -9,14 +10,14 @@ import java.util.Map;
 
 public final class d {
     /** Output prefix type to AES-SIV variant; UNKNOWN_PREFIX has no entry. */
-    public static final Map<r0_2, b_2> e;
+    public static final Map<OutputPrefixType, AesSivParameters.Variant> e;
 
     static {
-        Map<r0_2, b_2> variants = new EnumMap<>(r0_2.class);
-        variants.put(r0_2.TINK, b_2.TINK);
-        variants.put(r0_2.CRUNCHY, b_2.CRUNCHY);
-        variants.put(r0_2.LEGACY, b_2.CRUNCHY);
-        variants.put(r0_2.RAW, b_2.NO_PREFIX);
+        Map<OutputPrefixType, AesSivParameters.Variant> variants = new EnumMap<>(OutputPrefixType.class);
+        variants.put(OutputPrefixType.TINK, AesSivParameters.Variant.TINK);
+        variants.put(OutputPrefixType.CRUNCHY, AesSivParameters.Variant.CRUNCHY);
+        variants.put(OutputPrefixType.LEGACY, AesSivParameters.Variant.CRUNCHY);
+        variants.put(OutputPrefixType.RAW, AesSivParameters.Variant.NO_PREFIX);
         e = Collections.unmodifiableMap(variants);
     }
 

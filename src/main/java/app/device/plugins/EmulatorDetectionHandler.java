@@ -1,7 +1,5 @@
 package app.device.plugins;
 
-import B2.D_2;
-
 import E3.Y_2;
 
 import I0.P_2;
@@ -9,14 +7,18 @@ import I0.P_2;
 import L0.C_2;
 import L0.l_2;
 
-import U3.F_2;
-import U3.r0_2;
-
 import android.os.Build;
 
-import com.google.crypto.tink.internal.q_2;
-import com.google.crypto.tink.shaded.protobuf.B_2;
-import com.google.crypto.tink.shaded.protobuf.n_2;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.daead.AesSivKey;
+import com.google.crypto.tink.daead.AesSivParameters;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.util.SecretBytes;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -32,7 +34,7 @@ import kotlin.text.StringsKt;
 /** Answers isEmulator by matching Build properties against known emulator signatures.
  *  The other callbacks are selected by {@link #kind}.
  */
-public final class EmulatorDetectionHandler implements MethodChannel.MethodCallHandler, com.google.crypto.tink.internal.d, R5.a_2, D3.d, l_2 {
+public final class EmulatorDetectionHandler implements MethodChannel.MethodCallHandler, KeyParser.KeyParsingFunction<ProtoKeySerialization>, R5.a_2, D3.d, l_2 {
   /**
    * Fixed at construction. It selects what a() does for each kind.
    */
@@ -202,44 +204,42 @@ public final class EmulatorDetectionHandler implements MethodChannel.MethodCallH
    * GeneralSecurityException.
    */
   @Override
-  public J3.b_2 d(q_2 serialization) throws GeneralSecurityException {
-    if (!((String) serialization.a).equals("type.googleapis.com/google.crypto.tink.AesSivKey")) {
+  public AesSivKey parseKey(ProtoKeySerialization serialization, SecretKeyAccess access) throws GeneralSecurityException {
+    if (!serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesSivKey")) {
       throw new IllegalArgumentException("Wrong type URL in call to AesSivParameters.parseParameters");
     }
     try {
-      F_2 keyProto = F_2.B((com.google.crypto.tink.shaded.protobuf.h_2) serialization.c, n_2.a());
-      if (keyProto.z() != 0) {
+      com.google.crypto.tink.proto.AesSivKey keyProto = com.google.crypto.tink.proto.AesSivKey.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+      if (keyProto.getVersion() != 0) {
         throw new GeneralSecurityException("Only version 0 keys are accepted");
       }
       // AES-SIV uses a double-length key. 32, 48 and 64 bytes are two AES-128, AES-192 or AES-256
       // keys.
-      int size = keyProto.y().size();
+      int size = keyProto.getKeyValue().size();
       if (size != 32 && size != 48 && size != 64) {
         throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 32-byte, 48-byte and 64-byte AES-SIV keys are supported",
             Integer.valueOf(size)));
       }
-      r0_2 outputPrefixType = (r0_2) serialization.e;
+      OutputPrefixType outputPrefixType = serialization.getOutputPrefixType();
       Map variants = O3.d.e;
       // Two separate checks: an unmapped prefix type and one mapped to null fail with different
       // messages.
       if (!variants.containsKey(outputPrefixType)) {
-        throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.b());
+        throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber());
       }
-      O3.b_2 variant = (O3.b_2) variants.get(outputPrefixType);
+      AesSivParameters.Variant variant = (AesSivParameters.Variant) variants.get(outputPrefixType);
       if (variant == null) {
         throw new GeneralSecurityException("Variant is not set");
       }
-      O3.c_2 parameters = new O3.c_2(size, variant);
-      D_2 builder = new D_2(13, false);
-      builder.s = null;
-      builder.t = null;
-      builder.r = parameters;
-      byte[] keyBytes = keyProto.y().g();
-      builder.s = new U0.j_2(W3.a_2.a(keyBytes), 11);
+      AesSivParameters parameters = AesSivParameters.builder().setKeySizeBytes(size).setVariant(variant).build();
+      AesSivKey.Builder builder = AesSivKey.builder();
+      builder.setParameters(parameters);
+      byte[] keyBytes = keyProto.getKeyValue().toByteArray();
+      builder.setKeyBytes(SecretBytes.copyFrom(keyBytes, InsecureSecretKeyAccess.get()));
       // Passed through as is; it may be null.
-      builder.t = (Integer) serialization.f;
-      return builder.E();
-    } catch (B_2 e) {
+      builder.setIdRequirement(serialization.getIdRequirementOrNull());
+      return builder.build();
+    } catch (InvalidProtocolBufferException e) {
       throw new GeneralSecurityException("Parsing AesSivKey failed");
     }
   }

@@ -22,10 +22,14 @@ import app.media.source.TransferListener;
 import camerax.pigeon.PigeonHandler;
 import camerax.pigeon.VideoCaptureHandler;
 
-import com.google.crypto.tink.internal.q_2;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.daead.AesSivParameters;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.proto.AesSivKey;
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.h_2;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -42,8 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-
-import U3.r0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class DirectCallsTest {
@@ -154,27 +156,35 @@ public class DirectCallsTest {
     assertSame(self, ((Y2.b_2) self.m(null)).getSource());
   }
 
-  private static q_2 key(String url, int version, int size, r0_2 prefix) {
-    byte[] proto = AesSivKey.newBuilder().setVersion(version).setKeyValue(ByteString.copyFrom(new byte[size])).build().toByteArray();
-    return new q_2(url, new h_2(proto), prefix, 7);
+  private static ProtoKeySerialization key(String url, ByteString value, OutputPrefixType prefix) throws GeneralSecurityException {
+    return ProtoKeySerialization.create(url, value, KeyMaterialType.SYMMETRIC, prefix, 7);
+  }
+
+  private static ProtoKeySerialization key(String url, int version, int size, OutputPrefixType prefix) throws GeneralSecurityException {
+    return key(url, AesSivKey.newBuilder().setVersion(version).setKeyValue(ByteString.copyFrom(new byte[size])).build().toByteString(), prefix);
   }
 
   @Test
   public void aesSivKeyIsParsedAndChecked() throws GeneralSecurityException {
     String url = "type.googleapis.com/google.crypto.tink.AesSivKey";
     EmulatorDetectionHandler handler = new EmulatorDetectionHandler(0);
-    J3.b_2 key = handler.d(key(url, 0, 64, r0_2.TINK));
+    SecretKeyAccess access = InsecureSecretKeyAccess.get();
+    com.google.crypto.tink.daead.AesSivKey key = handler.parseKey(key(url, 0, 64, OutputPrefixType.TINK), access);
     assertEquals(64, key.getParameters().getKeySizeBytes());
-    assertEquals(O3.b_2.TINK, key.getParameters().getVariant());
-    assertEquals(Integer.valueOf(7), key.getId());
-    assertEquals(48, handler.d(key(url, 0, 48, r0_2.LEGACY)).getKeyBytes().size());
+    assertEquals(AesSivParameters.Variant.TINK, key.getParameters().getVariant());
+    assertEquals(Integer.valueOf(7), key.getIdRequirementOrNull());
+    assertEquals(48, handler.parseKey(key(url, 0, 48, OutputPrefixType.LEGACY), access).getKeyBytes().size());
 
-    assertThrows(IllegalArgumentException.class, () -> handler.d(key("type.googleapis.com/Other", 0, 64, r0_2.TINK)));
-    assertThrows(GeneralSecurityException.class, () -> handler.d(key(url, 1, 64, r0_2.TINK)));
-    assertThrows(InvalidAlgorithmParameterException.class, () -> handler.d(key(url, 0, 16, r0_2.TINK)));
-    assertThrows(GeneralSecurityException.class, () -> handler.d(key(url, 0, 32, r0_2.UNKNOWN_PREFIX)));
-    assertThrows(GeneralSecurityException.class,
-        () -> handler.d(new q_2(url, new h_2(new byte[] {(byte) 0xff}), r0_2.TINK, 7)));
+    ProtoKeySerialization otherType = key("type.googleapis.com/Other", 0, 64, OutputPrefixType.TINK);
+    assertThrows(IllegalArgumentException.class, () -> handler.parseKey(otherType, access));
+    ProtoKeySerialization version1 = key(url, 1, 64, OutputPrefixType.TINK);
+    assertThrows(GeneralSecurityException.class, () -> handler.parseKey(version1, access));
+    ProtoKeySerialization short16 = key(url, 0, 16, OutputPrefixType.TINK);
+    assertThrows(InvalidAlgorithmParameterException.class, () -> handler.parseKey(short16, access));
+    ProtoKeySerialization unknownPrefix = key(url, 0, 32, OutputPrefixType.UNKNOWN_PREFIX);
+    assertThrows(GeneralSecurityException.class, () -> handler.parseKey(unknownPrefix, access));
+    ProtoKeySerialization badBytes = key(url, ByteString.copyFrom(new byte[] {(byte) 0xff}), OutputPrefixType.TINK);
+    assertThrows(GeneralSecurityException.class, () -> handler.parseKey(badBytes, access));
   }
 
   @Test
