@@ -283,7 +283,7 @@ class PigeonHandler : MethodChannel.MethodCallHandler, BasicMessageChannel.Messa
         val activity: MainActivity = this@PigeonHandler.target as MainActivity
         when (call.method) {
             "openAppDetails" -> {
-                result.success(android.support.v4.media.session.a_2.S(activity))
+                result.success(AppDetailsSettings.open(activity))
             }
             "openNotificationSettings" -> {
                 // API 26 and later read the package from the android.provider.extra.APP_PACKAGE
@@ -301,12 +301,12 @@ class PigeonHandler : MethodChannel.MethodCallHandler, BasicMessageChannel.Messa
                     activity.startActivity(intent)
                     true
                 } catch (e: ActivityNotFoundException) {
-                    android.support.v4.media.session.a_2.S(activity)
+                    AppDetailsSettings.open(activity)
                 } catch (e: SecurityException) {
-                    android.support.v4.media.session.a_2.S(activity)
+                    AppDetailsSettings.open(activity)
                 }
                 // Reports true only when startActivity returned normally; otherwise it reports the
-                // value S returned.
+                // value AppDetailsSettings.open returned.
                 result.success(opened)
             }
             "isIgnoringBatteryOptimizations" -> {
@@ -321,9 +321,9 @@ class PigeonHandler : MethodChannel.MethodCallHandler, BasicMessageChannel.Messa
                     activity.startActivity(intent)
                     true
                 } catch (e: ActivityNotFoundException) {
-                    android.support.v4.media.session.a_2.S(activity)
+                    AppDetailsSettings.open(activity)
                 } catch (e: SecurityException) {
-                    android.support.v4.media.session.a_2.S(activity)
+                    AppDetailsSettings.open(activity)
                 }
                 result.success(opened)
             }

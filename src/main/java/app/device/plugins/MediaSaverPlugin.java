@@ -7,10 +7,6 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.PluginRegistry;
 
-import M0.s_2;
-
-import C2.f_2;
-
 import android.app.Activity;
 
 import android.content.Context;
@@ -45,7 +41,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
      * The flag lives here, not only on the window, so onAttachedToActivity can re-apply it to a
      * recreated window.
      */
-    public final s_2 keepScreenOn = new s_2();
+    public final KeepScreenOnState keepScreenOn = new KeepScreenOnState();
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Saves waiting on the permission dialog. They are resolved together in
@@ -83,13 +79,13 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
         ActivityPluginBinding pluginBinding = (ActivityPluginBinding) binding;
         // Undone in both detach methods, which remove this from the binding's set.
         pluginBinding.addRequestPermissionsResultListener(this);
-        s_2 state = this.keepScreenOn;
+        KeepScreenOnState state = this.keepScreenOn;
         Activity activity = (Activity) pluginBinding.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
                 // Re-apply the keep-screen-on state to the new activity window.
-                if (state.a) {
+                if (state.enabled) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -173,13 +169,13 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
                         ActivityPluginBinding binding = this.activityBinding;
                         Activity activity = binding != null ? (Activity) ((ActivityPluginBinding) binding).getActivity() : null;
                         boolean isActive = active.booleanValue();
-                        s_2 state = this.keepScreenOn;
+                        KeepScreenOnState state = this.keepScreenOn;
                         // Stored even with no activity attached, so the next attach applies it.
-                        state.a = isActive;
+                        state.enabled = isActive;
                         if (activity != null) {
                             Window window = activity.getWindow();
                             if (window != null) {
-                                if (state.a) {
+                                if (state.enabled) {
                                     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                 } else {
                                     window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -231,7 +227,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
                 if (executor == null) {
                     result.error("save_failed", err, "detached");
                 } else {
-                    executor.execute(new f_2(photoSaver, request, this, 5));
+                    executor.execute(new SaveToGalleryTask(photoSaver, request, this));
                 }
                 return;
             }
@@ -298,7 +294,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
                         "detached"
                     );
                 } else {
-                    executor.execute(new f_2(photoSaver, saveRequest, this, 5));
+                    executor.execute(new SaveToGalleryTask(photoSaver, saveRequest, this));
                 }
             }
         }

@@ -2,8 +2,6 @@ package app.device.plugins;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import M4.h0_2;
-
 public final class ReplyRunnable implements Runnable {
     public final String key;
     public final String value;
@@ -34,10 +32,10 @@ public final class ReplyRunnable implements Runnable {
         MediaSaverPlugin plugin = this.handler;
         MethodChannel.Result result = this.result;
         try {
-            a.a_2.x(flags, mode, key, value);
-            plugin.handler.post(new B3.d(result, 1));
+            AlbumImagePreparer.prepare(flags, mode, key, value);
+            plugin.handler.post(new SuccessReply(result));
         } catch (Throwable t) {
-            plugin.handler.post(new h0_2(result, t, 1));
+            plugin.handler.post(new ImagePrepareFailedReply(result, t));
         }
     }
 }

@@ -101,7 +101,7 @@ public abstract class ScheduledNotificationCleaner {
                 }
                 // When nothing was removed, the original string is kept byte for byte.
                 String updated = removedIds.isEmpty() ? stored : kept.toString();
-                storeRemoval = new ValuePair(updated, removedIds, 1);
+                storeRemoval = new ValuePair(updated, removedIds);
             } catch (JSONException ignored) {
             }
             if (storeRemoval != null && !((ArrayList) storeRemoval.second).isEmpty()) {

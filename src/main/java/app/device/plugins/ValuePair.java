@@ -4,11 +4,9 @@ package app.device.plugins;
 public final class ValuePair {
   public final Object first;
   public final Object second;
-  public final int kind;
 
-  public ValuePair(Object first, Object second, int kind) {
+  public ValuePair(Object first, Object second) {
     this.first = first;
     this.second = second;
-    this.kind = kind;
   }
 }

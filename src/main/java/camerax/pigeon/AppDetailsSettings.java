@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package camerax.pigeon;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 /** Opens the app's details screen in the system settings. */
-public final class a_2 {
-  private a_2() {}
+public final class AppDetailsSettings {
+  private AppDetailsSettings() {}
 
   /** True when the settings screen was started. */
-  public static boolean S(Activity activity) {
+  public static boolean open(Activity activity) {
     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
         Uri.fromParts("package", activity.getPackageName(), null));
     try {

@@ -1,21 +1,15 @@
-package C2;
-
-import app.device.plugins.FileRequest;
-import app.device.plugins.MediaSaverPlugin;
-import app.device.plugins.MediaStoreExporter;
+package app.device.plugins;
 
 /** Saves one file to the gallery on the worker thread and posts the answer to the main thread. */
-public final class f_2 implements Runnable {
+public final class SaveToGalleryTask implements Runnable {
   public final MediaStoreExporter saver;
   public final FileRequest request;
   public final MediaSaverPlugin plugin;
-  public final int kind;
 
-  public f_2(MediaStoreExporter saver, FileRequest request, MediaSaverPlugin plugin, int kind) {
+  public SaveToGalleryTask(MediaStoreExporter saver, FileRequest request, MediaSaverPlugin plugin) {
     this.saver = saver;
     this.request = request;
     this.plugin = plugin;
-    this.kind = kind;
   }
 
   @Override

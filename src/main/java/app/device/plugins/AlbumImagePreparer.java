@@ -1,4 +1,4 @@
-package a;
+package app.device.plugins;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,10 +8,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Prepares an album image: decoded sampled, scaled so its longest side fits, written as JPEG. */
-public final class a_2 {
-  private a_2() {}
+public final class AlbumImagePreparer {
+  private AlbumImagePreparer() {}
 
-  public static void x(int maxDimension, int quality, String path, String output) throws IOException {
+  public static void prepare(int maxDimension, int quality, String path, String output) throws IOException {
     BitmapFactory.Options bounds = new BitmapFactory.Options();
     bounds.inJustDecodeBounds = true;
     BitmapFactory.decodeFile(path, bounds);

@@ -1,17 +1,15 @@
-package M4;
+package app.device.plugins;
 
 import io.flutter.plugin.common.MethodChannel;
 
 /** Answers a failed image preparation on the main thread. */
-public final class h0_2 implements Runnable {
+public final class ImagePrepareFailedReply implements Runnable {
   public final MethodChannel.Result result;
   public final Throwable error;
-  public final int kind;
 
-  public h0_2(MethodChannel.Result result, Throwable error, int kind) {
+  public ImagePrepareFailedReply(MethodChannel.Result result, Throwable error) {
     this.result = result;
     this.error = error;
-    this.kind = kind;
   }
 
   @Override

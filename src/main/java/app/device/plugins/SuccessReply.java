@@ -1,15 +1,13 @@
-package B3;
+package app.device.plugins;
 
 import io.flutter.plugin.common.MethodChannel;
 
 /** Answers a finished job with success(null) on the main thread. */
-public final class d implements Runnable {
+public final class SuccessReply implements Runnable {
   public final MethodChannel.Result result;
-  public final int kind;
 
-  public d(MethodChannel.Result result, int kind) {
+  public SuccessReply(MethodChannel.Result result) {
     this.result = result;
-    this.kind = kind;
   }
 
   @Override
