@@ -3,19 +3,19 @@ package app.device.plugins;
 import io.flutter.plugin.common.MethodChannel;
 
 public final class ReplyRunnable implements Runnable {
-    public final String key;
-    public final String value;
-    public final int flags;
-    public final int mode;
-    public final MediaSaverPlugin handler;
+    public final String path;
+    public final String output;
+    public final int maxDimension;
+    public final int quality;
+    public final MediaSaverPlugin plugin;
     public final MethodChannel.Result result;
 
-    public ReplyRunnable(String key, String value, int flags, int mode, MediaSaverPlugin plugin, MethodChannel.Result result) {
-        this.key = key;
-        this.value = value;
-        this.flags = flags;
-        this.mode = mode;
-        this.handler = plugin;
+    public ReplyRunnable(String path, String output, int maxDimension, int quality, MediaSaverPlugin plugin, MethodChannel.Result result) {
+        this.path = path;
+        this.output = output;
+        this.maxDimension = maxDimension;
+        this.quality = quality;
+        this.plugin = plugin;
         this.result = result;
     }
 
@@ -25,14 +25,8 @@ public final class ReplyRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        String key = this.key;
-        String value = this.value;
-        int flags = this.flags;
-        int mode = this.mode;
-        MediaSaverPlugin plugin = this.handler;
-        MethodChannel.Result result = this.result;
         try {
-            AlbumImagePreparer.prepare(flags, mode, key, value);
+            AlbumImagePreparer.prepare(maxDimension, quality, path, output);
             plugin.handler.post(new SuccessReply(result));
         } catch (Throwable t) {
             plugin.handler.post(new ImagePrepareFailedReply(result, t));
