@@ -1,12 +1,7 @@
 // Stand-in for media3's Util helpers, which are not served here.
 package L0;
 
-import android.os.Build;
-
 public final class I_2 {
-    /** The device name, as Build.DEVICE reports it. */
-    public static final String a = Build.DEVICE;
-
     private I_2() {
     }
 

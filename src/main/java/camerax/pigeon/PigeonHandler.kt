@@ -280,7 +280,7 @@ class PigeonHandler : MethodChannel.MethodCallHandler, BasicMessageChannel.Messa
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // This handler is only valid with a MainActivity target; any other target makes every call
         // throw.
-        val activity: MainActivity = this@PigeonHandler.target as MainActivity
+        val activity: MainActivity = target as MainActivity
         when (call.method) {
             "openAppDetails" -> {
                 result.success(AppDetailsSettings.open(activity))
@@ -340,12 +340,12 @@ class PigeonHandler : MethodChannel.MethodCallHandler, BasicMessageChannel.Messa
     override fun y(completer: i0.i_2): kotlin.Any? {
         when (kind) {
             11 -> {
-                val holder = this@PigeonHandler.target as P.n_2
+                val holder = target as P.n_2
                 holder.p = completer
                 return "SettableFuture hashCode: " + holder.hashCode()
             }
             else -> {
-                (this@PigeonHandler.target as P.p).B = completer
+                (target as P.p).B = completer
                 return "SurfaceOutputImpl close future complete"
             }
         }

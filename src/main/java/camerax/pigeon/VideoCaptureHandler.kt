@@ -31,7 +31,7 @@ class VideoCaptureHandler : BasicMessageChannel.MessageHandler<kotlin.Any?> {
         val wrapped: List<kotlin.Any?>
         when (kind) {
             0 -> {
-                val api: f0_2 = this@VideoCaptureHandler.owner
+                val api: f0_2 = owner
                 val args = message as List<kotlin.Any?>
                 val pigeonIdentifierArg = args[0] as kotlin.Long
                 val videoOutputArg = args[1] as W.Q_2

@@ -107,7 +107,7 @@ public final class DocumentPreviewPlugin implements FlutterPlugin, ActivityAware
       }
       // Also reported when the chooser is shown instead of a viewer.
       result.success(null);
-    } catch (Exception e) { String m = e.getMessage(); result.error("open_failed", "附件暂时打不开", m);
+    } catch (Exception e) { result.error("open_failed", "附件暂时打不开", e.getMessage());
     }
   }
 

@@ -76,11 +76,10 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
         this.activityBinding = binding;
-        ActivityPluginBinding pluginBinding = (ActivityPluginBinding) binding;
         // Undone in both detach methods, which remove this from the binding's set.
-        pluginBinding.addRequestPermissionsResultListener(this);
+        binding.addRequestPermissionsResultListener(this);
         KeepScreenOnState state = this.keepScreenOn;
-        Activity activity = (Activity) pluginBinding.getActivity();
+        Activity activity = binding.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
@@ -100,7 +99,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
         // after the activity is recreated can still resolve them.
         ActivityPluginBinding binding = this.activityBinding;
         if (binding != null) {
-            ((ActivityPluginBinding) binding).removeRequestPermissionsResultListener(this);
+            binding.removeRequestPermissionsResultListener(this);
         }
         this.activityBinding = null;
     }
@@ -116,7 +115,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
     public void onDetachedFromActivity() {
         ActivityPluginBinding binding = this.activityBinding;
         if (binding != null) {
-            ((ActivityPluginBinding) binding).removeRequestPermissionsResultListener(this);
+            binding.removeRequestPermissionsResultListener(this);
         }
         this.activityBinding = null;
         // Copy, then clear before replying, so each queued request is answered exactly once.
@@ -126,7 +125,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
         Iterator it = pending.iterator();
         while (it.hasNext()) {
             FileRequest saveRequest = (FileRequest) it.next();
-            (saveRequest.result).error(
+            saveRequest.result.error(
                 "save_failed",
                 saveRequest.isImage ? "图片保存失败" : "视频保存失败",
                 "detached"
@@ -167,7 +166,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
                         return;
                     } else {
                         ActivityPluginBinding binding = this.activityBinding;
-                        Activity activity = binding != null ? (Activity) ((ActivityPluginBinding) binding).getActivity() : null;
+                        Activity activity = binding != null ? binding.getActivity() : null;
                         boolean isActive = active.booleanValue();
                         KeepScreenOnState state = this.keepScreenOn;
                         // Stored even with no activity attached, so the next attach applies it.
@@ -234,7 +233,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
             Activity activity = null;
             ActivityPluginBinding binding = this.activityBinding;
             if (binding != null) {
-                activity = (Activity) ((ActivityPluginBinding) binding).getActivity();
+                activity = binding.getActivity();
             }
             // With no activity there is nothing to show the permission dialog, so fail now rather
             // than queue forever.
@@ -283,12 +282,12 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
             FileRequest saveRequest = (FileRequest) it.next();
             // A null context means the engine has detached; that is reported as denied too.
             if (!all || context == null) {
-                (saveRequest.result).error("permission_denied", "没有存到相册的权限", null);
+                saveRequest.result.error("permission_denied", "没有存到相册的权限", null);
             } else {
                 MediaStoreExporter photoSaver = new MediaStoreExporter(context, 0);
                 ExecutorService executor = this.executor;
                 if (executor == null) {
-                    (saveRequest.result).error(
+                    saveRequest.result.error(
                         "save_failed",
                         saveRequest.isImage ? "图片保存失败" : "视频保存失败",
                         "detached"

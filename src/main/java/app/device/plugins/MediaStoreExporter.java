@@ -19,7 +19,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaScannerConnection;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -69,8 +68,7 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
      */
     public static String extensionOf(File file, boolean isImage) {
         String extension = FilesKt.getExtension(file);
-        Locale locale = Locale.US;
-        String lowerExtension = extension.toLowerCase(locale);
+        String lowerExtension = extension.toLowerCase(Locale.US);
         if (StringsKt.isBlank(lowerExtension)) {
             if (isImage) {
                 return "jpg";
@@ -134,7 +132,6 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
         if (mimeType == null || !K_2.k(mimeType)) {
             return P0.a_2.f(0, 0, 0, 0);
         }
-        String ignored = I_2.a;
         switch (format.n) {
             case "image/avif":
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -242,7 +239,7 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
 
     @Override
     public Object get() {
-        return (ConnectivityManager) context.getSystemService("connectivity");
+        return context.getSystemService("connectivity");
     }
 
     @Override
@@ -252,44 +249,36 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
         switch (kind) {
             case 4:
                 {
-                    Context context = this.context;
                     return new Y2.b_2(context, this);
                 }
             case 5:
                 {
-                    Context context = this.context;
                     return new Y2.b_2(context, this);
                 }
             case 6:
                 {
-                    Context context = this.context;
                     return new Y2.b_2(context, this);
                 }
             case 7:
                 {
-                    Context context = this.context;
                     return new m_2(context, 0);
                 }
             case 8:
                 {
                     q_2 loader = factory.a(Integer.class, AssetFileDescriptor.class);
-                    Context context = this.context;
                     return new Y2.b_2(context, loader);
                 }
             case 9:
                 {
                     q_2 loader = factory.a(Integer.class, InputStream.class);
-                    Context context = this.context;
                     return new Y2.b_2(context, loader);
                 }
             case 10:
                 {
-                    Context context = this.context;
                     return new m_2(context, 1);
                 }
             default:
                 {
-                    Context context = this.context;
                     return new m_2(context, 2);
                 }
         }
