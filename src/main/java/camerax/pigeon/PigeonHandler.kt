@@ -288,7 +288,7 @@ class PigeonHandler : MethodChannel.MethodCallHandler, BasicMessageChannel.Messa
             "openNotificationSettings" -> {
                 // API 26 and later read the package from the android.provider.extra.APP_PACKAGE
                 // extra. Older releases read app_package and app_uid instead.
-                val intent = if (Build.VERSION.SDK_INT >= 26) {
+                val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                         .putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
                 } else {

@@ -10,6 +10,7 @@ import io.flutter.plugin.common.PluginRegistry;
 import android.app.Activity;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -219,8 +220,8 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
             MediaStoreExporter photoSaver = new MediaStoreExporter(context, 0);
             String err = isImage ? "图片保存失败" : "视频保存失败";
             // Before Android 10 writing to shared storage needs the storage permission.
-            if (Build.VERSION.SDK_INT >= 29 || context.checkSelfPermission(
-                "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || context.checkSelfPermission(
+                "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 FileRequest request = new FileRequest(file, isImage, result);
                 ExecutorService executor = this.executor;
                 if (executor == null) {
@@ -270,7 +271,7 @@ public final class MediaSaverPlugin implements FlutterPlugin, ActivityAware, Met
         boolean all = grantResults.length != 0;
         if (all) {
             for (int grant : grantResults) {
-                if (grant != 0) {
+                if (grant != PackageManager.PERMISSION_GRANTED) {
                     all = false;
                     break;
                 }

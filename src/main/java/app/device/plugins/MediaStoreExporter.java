@@ -113,7 +113,7 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
     public k_2 b(y0_2 selectionRules) throws IOException {
         // The asynchronous codec adapter is used on API 31+, or on API 28+ when a particular
         // system feature is present. Every other case uses the Q4.a_2 factory.
-        if (Build.VERSION.SDK_INT >= 31 || (Build.VERSION.SDK_INT >= 28 && context != null && context.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen"))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && context != null && context.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen"))) {
             int trackType = K_2.h(((s_2) selectionRules.c).n);
             L0.a_2.j("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + I_2.E(trackType));
             h3.f_2 factory = new h3.f_2(new b_2(trackType, 0), new b_2(trackType, 1));
@@ -134,13 +134,13 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
         }
         switch (format.n) {
             case "image/avif":
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     return P0.a_2.f(4, 0, 0, 0);
                 }
                 break;
             case "image/heic":
             case "image/heif":
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     return P0.a_2.f(4, 0, 0, 0);
                 }
                 break;
@@ -160,7 +160,7 @@ public final class MediaStoreExporter implements j_2, r_2, g_2 {
      * into the public directory and then scan it.
      */
     public void saveToGallery(File file, boolean isImage) throws IOException {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String extension = MediaStoreExporter.extensionOf(file, isImage);
             // The millisecond timestamp keeps names distinct between saves.
             String displayName = "ExampleApp_" + System.currentTimeMillis() + "." + extension;

@@ -2,6 +2,7 @@ package app.device.plugins;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -41,7 +42,7 @@ public abstract class ScheduledNotificationCleaner {
         Long scheduledAt;
         String dateTime;
         String timeZone;
-        SharedPreferences preferences = context.getSharedPreferences("scheduled_notifications", 0);
+        SharedPreferences preferences = context.getSharedPreferences("scheduled_notifications", Context.MODE_PRIVATE);
         ValuePair storeRemoval = null;
         String stored = preferences.getString("scheduled_notifications", null);
         List empty = CollectionsKt.emptyList();
@@ -91,7 +92,7 @@ public abstract class ScheduledNotificationCleaner {
                             scheduledAt = null;
                         }
                         // One-shot notifications more than an hour in the past are dropped.
-                        if (scheduledAt != null && scheduledAt.longValue() < nowMillis - 3600000) {
+                        if (scheduledAt != null && scheduledAt.longValue() < nowMillis - DateUtils.HOUR_IN_MILLIS) {
                             // optInt yields 0 for a missing or non-numeric id.
                             removedIds.add(Integer.valueOf(((JSONObject) item).optInt("id")));
                             continue;
