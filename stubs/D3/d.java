@@ -2,5 +2,5 @@
 package D3;
 
 public interface d {
-    Object apply_2(Object input);
+    Object apply(Object input);
 }

@@ -195,7 +195,7 @@ public final class EmulatorDetectionHandler implements MethodChannel.MethodCallH
   }
 
   @Override
-  public Object apply_2(Object o) {
+  public Object apply(Object o) {
     return new Q0.c_2((C_2) o);
   }
 

@@ -207,7 +207,7 @@ public class DirectCallsTest {
     assertEquals("Player release timed out.", timeout.timeoutCause.getMessage());
     assertThrows(IllegalArgumentException.class, () -> new EmulatorDetectionHandler(0).accept(new T5.b_2()));
     L0.C_2 value = new L0.C_2();
-    assertSame(value, ((Q0.c_2) new EmulatorDetectionHandler(0).apply_2(value)).getValue());
+    assertSame(value, ((Q0.c_2) new EmulatorDetectionHandler(0).apply(value)).getValue());
 
     I0.G_2 metadata = new I0.G_2();
     new PigeonHandler(new P0.z_2(new P0.PlaybackInfo(metadata)), 16).a(listener);
