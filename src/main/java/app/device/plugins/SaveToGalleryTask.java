@@ -16,7 +16,7 @@ public final class SaveToGalleryTask implements Runnable {
   public void run() {
     try {
       saver.saveToGallery(request.file, request.isImage);
-      plugin.handler.post(() -> request.result.success(null));
+      plugin.handler.post(new SuccessReply(request.result));
     } catch (Throwable t) {
       String message = request.isImage ? "图片保存失败" : "视频保存失败";
       plugin.handler.post(() -> request.result.error("save_failed", message, t.getMessage()));
